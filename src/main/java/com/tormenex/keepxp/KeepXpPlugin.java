@@ -91,9 +91,9 @@ public class KeepXpPlugin extends JavaPlugin implements Listener, TabCompleter {
 
     // Points needed to advance from the given level to the next one.
     private static long xpToNext(int level) {
-        return level >= 30 ? 112L + ((long) level - 30L) * 9L
-                : level >= 15 ? 37L + ((long) level - 15L) * 5L
-                : 7L + (long) level * 2L;
+        return level >= 30 ? 112L + (level - 30L) * 9L
+                : level >= 15 ? 37L + (level - 15L) * 5L
+                : 7L + level * 2L;
     }
 
     private static int xpAtLevel(int level) {
@@ -107,7 +107,7 @@ public class KeepXpPlugin extends JavaPlugin implements Listener, TabCompleter {
                 : 4.5 * level * level - 162.5 * level + 2220.0;
         // Capping at one past the int range keeps every uncomputable level strictly above any int
         // xp, so levelForXp never selects it.
-        return points >= Integer.MAX_VALUE ? (long) Integer.MAX_VALUE + 1L : Math.max(0L, (long) points);
+        return points >= Integer.MAX_VALUE ? Integer.MAX_VALUE + 1L : Math.max(0L, (long) points);
     }
 
     // Binary search for the highest level whose total point requirement does not exceed xp.
